@@ -1,0 +1,44 @@
+package com.obvaria.hesam.jadval;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Settings screen that shows and toggles the sound state.
+ */
+public class ActivitySetting extends ActivityEnhanced {
+
+    private SharedPreferences.Editor prefsEditor;
+    ImageView volumeIcon;
+    int soundOn;
+
+    @Override
+    public void onBackPressed() {
+        G.openActivity(ActivityHomePage.class, true);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_setting);
+
+        prefsEditor = G.context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
+
+        soundOn = G.soundSetting;
+        volumeIcon = (ImageView)findViewById(R.id.imgVolume);
+        // The icon reflects the current G.soundSetting, with 1 meaning on. The resource is looked
+        // up by name in the package "com.example.crossword".
+        int drawableResourceID = (soundOn == 1)
+                ? G.context.getResources().getIdentifier("ico_volume_on", "drawable", "com.example.crossword")
+                : G.context.getResources().getIdentifier("ico_volume_off", "drawable", "com.example.crossword");
+
+        volumeIcon.setImageResource(drawableResourceID);
+
+        volumeIcon.setOnClickListener(new SoundToggleClickListener(this));
+        ((LinearLayout) findViewById(R.id.LLSaveSetting)).setOnClickListener(new SaveSettingClickListener(this));
+    }
+
+}

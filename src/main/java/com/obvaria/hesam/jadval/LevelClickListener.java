@@ -1,0 +1,30 @@
+package com.obvaria.hesam.jadval;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Plays the insert sound, opens the puzzle for this level and group, then finishes
+ * G.currentActivity.
+ */
+class LevelClickListener implements View.OnClickListener {
+    final LevelPagerAdapter adapter;
+    private final int level;
+
+    LevelClickListener(LevelPagerAdapter adapter2, int level2) {
+        this.adapter = adapter2;
+        this.level = level2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.playInsertSound();
+        Intent puzzleIntent = new Intent(v.getContext(), ActivityPuzzle.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        puzzleIntent.setFlags(268435456);
+        puzzleIntent.putExtra("level", this.level);
+        puzzleIntent.putExtra("group", this.adapter.group);
+        v.getContext().startActivity(puzzleIntent);
+        G.currentActivity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package com.obvaria.hesam.jadval;
+
+import android.view.animation.Animation;
+
+/**
+ * Swaps the labels of two slots: after the first animation ends, it sets both new texts, then
+ * plays the given animation on both.
+ */
+class LevelTextAnimationListener implements Animation.AnimationListener {
+    private final int firstIndex;
+    private final String firstText;
+    private final int secondIndex;
+    private final String secondText;
+    private final Animation animation;
+
+    /**
+     * Both indexes are looked up in ActivityPuzzle.slots at end time, so they must still be valid
+     * then.
+     */
+    LevelTextAnimationListener(int firstIndex, String newFirst, int secondIndex, String newSecond, Animation animation2) {
+        this.firstIndex = firstIndex;
+        this.firstText = newFirst;
+        this.secondIndex = secondIndex;
+        this.secondText = newSecond;
+        this.animation = animation2;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation2) {
+        ((CellViewHolder) ActivityPuzzle.slots.get(this.firstIndex)).label.setText(this.firstText);
+        ((CellViewHolder) ActivityPuzzle.slots.get(this.secondIndex)).label.setText(this.secondText);
+        ((CellViewHolder) ActivityPuzzle.slots.get(this.firstIndex)).label.startAnimation(this.animation);
+        ((CellViewHolder) ActivityPuzzle.slots.get(this.secondIndex)).label.startAnimation(this.animation);
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation2) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation2) {
+    }
+}

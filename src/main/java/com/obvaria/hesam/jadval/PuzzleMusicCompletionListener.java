@@ -1,0 +1,21 @@
+package com.obvaria.hesam.jadval;
+
+import android.media.MediaPlayer;
+
+class PuzzleMusicCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    @Override
+    public void onCompletion(final MediaPlayer arg0) {
+        try {
+            ActivityPuzzle.soundPlayer.stop();
+            if (ActivityPuzzle.soundPlayer != null) {
+                ActivityPuzzle.soundPlayer.reset();
+                ActivityPuzzle.soundPlayer.release();
+                ActivityPuzzle.soundPlayer = null;
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.obvaria.hesam.jadval;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Writes soundOn to the volume row of the setting table, updates G.volume, then returns to the
+ * home page.
+ */
+class SaveSettingClickListener implements View.OnClickListener {
+    final ActivitySetting setting;
+
+    SaveSettingClickListener(ActivitySetting setting2) {
+        this.setting = setting2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.database.executeSql("Update setting Set value='" + this.setting.soundOn + "' Where title='volume'");
+        G.volume = this.setting.soundOn;
+        Toast.makeText(G.currentActivity, R.string.saveSettingDone, Toast.LENGTH_LONG).show();
+        G.openActivity(ActivityHomePage.class, (Boolean) true);
+    }
+}
