@@ -224,7 +224,7 @@ public class ActivityPuzzle extends Activity {
     }
 
     // index must be within solution.
-    private static boolean matchesSolution(String part, int index) {
+    static boolean matchesSolution(String part, int index) {
         return solution[index].equals(part);
     }
 
@@ -256,7 +256,7 @@ public class ActivityPuzzle extends Activity {
         return shuffledLetters;
     }
 
-    // The previous player is released first, so at most one exists. When G.soundSetting is not 1,
+    // The previous player is released first, so at most one exists. When G.volume is not 1,
     // nothing plays and soundPlayer stays null. tag must be one of the seven names below.
     static void playSound(String tag) {
         if (soundPlayer != null) {
@@ -265,7 +265,7 @@ public class ActivityPuzzle extends Activity {
             soundPlayer.release();
             soundPlayer = null;
         }
-        if (G.soundSetting == 1) {
+        if (G.volume == 1) {
 
             if (tag.equals("insert")) {
                 soundPlayer = MediaPlayer.create(G.context, R.raw.sound_insert);
@@ -344,7 +344,7 @@ public class ActivityPuzzle extends Activity {
         View view = G.inflater.inflate(R.layout.dialog_install_bazaar, null);
         ((TextView) view.findViewById(R.id.txtBazaarDlDec)).setText(id);
         ((TextView) view.findViewById(R.id.btnGoToBazar)).setOnClickListener(new InstallCafebazaarClickListener(dialog));
-        ((TextView) view.findViewById(R.id.btnDontAccept)).setOnClickListener(new DismissBazaarListener(dialog));
+        ((TextView) view.findViewById(R.id.btnDontAccept)).setOnClickListener(new SimpleDismissClickListener(dialog));
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -393,7 +393,7 @@ public class ActivityPuzzle extends Activity {
     private void loadPuzzleData() {
         puzzleData = new PuzzleLevelInfo();
 
-        Cursor levelCursor = G.database.select("puzzle", " id='" + level + "'  order by id ASC  ");
+        Cursor levelCursor = G.database.query("puzzle", " id='" + level + "'  order by id ASC  ");
 
         if (levelCursor != null) {
             levelCursor.moveToFirst();
@@ -577,7 +577,7 @@ public class ActivityPuzzle extends Activity {
         catch (Exception e) {
         }
 
-        G.database.execute("UPDATE puzzle SET current ='" + boardCopy + "' WHERE id = '" + puzzleData.index + "'");
+        G.database.executeSql("UPDATE puzzle SET current ='" + boardCopy + "' WHERE id = '" + puzzleData.index + "'");
         puzzleData.soundName = boardCopy;
     }
 
@@ -604,7 +604,7 @@ public class ActivityPuzzle extends Activity {
         G.isFirstHelp = false;
         G.setLevel(level + 1);
         puzzleData.solved = 1;
-        G.database.execute("UPDATE `puzzle` SET `issolved` ='1' WHERE  id = '" + level + "'");
+        G.database.executeSql("UPDATE `puzzle` SET `issolved` ='1' WHERE  id = '" + level + "'");
 
         playSound("win");
 
@@ -613,7 +613,7 @@ public class ActivityPuzzle extends Activity {
         LinearLayout myLinearLayout = ((LinearLayout) view.findViewById(R.id.llNextLevel));
         // The highest id is the last puzzle. When it equals level, the game is over and the
         // next-level button is hidden.
-        Cursor levelCursor = G.database.select("puzzle", " id>'0' order by id DESC ");
+        Cursor levelCursor = G.database.query("puzzle", " id>'0' order by id DESC ");
         levelCursor.moveToFirst();
         int finishedLevel = levelCursor.getInt(levelCursor.getColumnIndex("id"));
         if (finishedLevel == level)// if game is finished
@@ -676,10 +676,10 @@ public class ActivityPuzzle extends Activity {
         ImageView imgBuyCoin2 = (ImageView) dialog.findViewById(R.id.imgBuyCoin2);
         ImageView imgBuyCoin3 = (ImageView) dialog.findViewById(R.id.imgBuyCoin3);
         ImageView imgBuyCoin4 = (ImageView) dialog.findViewById(R.id.imgBuyCoin4);
-        imgBuyCoin1.setOnClickListener(new BuyCoin1Listener(dialog));
-        imgBuyCoin2.setOnClickListener(new BuyCoin2Listener(dialog));
-        imgBuyCoin3.setOnClickListener(new BuyCoin3Listener(dialog));
-        imgBuyCoin4.setOnClickListener(new BuyCoin4Listener(dialog));
+        imgBuyCoin1.setOnClickListener(new DialogPurchaseClickListener(dialog, 0));
+        imgBuyCoin2.setOnClickListener(new DialogPurchaseClickListener(dialog, 1));
+        imgBuyCoin3.setOnClickListener(new DialogPurchaseClickListener(dialog, 2));
+        imgBuyCoin4.setOnClickListener(new DialogPurchaseClickListener(dialog, 3));
         dialog.show();
     }
 

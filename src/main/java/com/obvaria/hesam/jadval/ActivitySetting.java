@@ -27,13 +27,13 @@ public class ActivitySetting extends ActivityEnhanced {
 
         prefsEditor = G.context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 
-        soundOn = G.soundSetting;
+        soundOn = G.volume;
         volumeIcon = (ImageView)findViewById(R.id.imgVolume);
-        // The icon reflects the current G.soundSetting, with 1 meaning on. The resource is looked
-        // up by name in the package "com.example.crossword".
+        // The icon reflects the current G.volume, with 1 meaning on. The resource is looked up by
+        // name in the app's package.
         int drawableResourceID = (soundOn == 1)
-                ? G.context.getResources().getIdentifier("ico_volume_on", "drawable", "com.example.crossword")
-                : G.context.getResources().getIdentifier("ico_volume_off", "drawable", "com.example.crossword");
+                ? G.context.getResources().getIdentifier("ico_volume_on", "drawable", G.context.getPackageName())
+                : G.context.getResources().getIdentifier("ico_volume_off", "drawable", G.context.getPackageName());
 
         volumeIcon.setImageResource(drawableResourceID);
 

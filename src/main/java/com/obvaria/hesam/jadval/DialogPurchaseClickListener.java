@@ -11,9 +11,11 @@ import android.view.View;
  */
 class DialogPurchaseClickListener implements View.OnClickListener {
     private final Dialog dialog;
+    private final int skuIndex;
 
-    DialogPurchaseClickListener(Dialog window) {
+    DialogPurchaseClickListener(Dialog window, int skuIndex) {
         this.dialog = window;
+        this.skuIndex = skuIndex;
     }
 
     @Override
@@ -24,7 +26,7 @@ class DialogPurchaseClickListener implements View.OnClickListener {
             // While this flag is unset or true, a consumable check runs instead of a buy, and the
             // flag is stored as false first.
             if (G.preferences.getBoolean("isFirstUpdateDsBuy", true)) {
-                ActivityPuzzle.pendingFlag = 3;
+                ActivityPuzzle.pendingFlag = skuIndex;
                 SharedPreferences.Editor editor = G.context.getSharedPreferences("config", 0).edit();
                 editor.putBoolean("isFirstUpdateDsBuy", false);
                 editor.commit();
@@ -36,7 +38,7 @@ class DialogPurchaseClickListener implements View.OnClickListener {
             } else {
                 Intent payIntent = new Intent(G.currentActivity, ActivityCafebazaar.class);
                 payIntent.putExtra("API_TYPE", "Consumable");
-                payIntent.putExtra("SKU_INDEX", 3);
+                payIntent.putExtra("SKU_INDEX", skuIndex);
                 this.dialog.dismiss();
                 G.currentActivity.startActivityForResult(payIntent, 2);
             }

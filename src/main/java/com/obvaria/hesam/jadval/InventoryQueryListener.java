@@ -21,6 +21,9 @@ class InventoryQueryListener implements OnInventoryQueryFinishedListener {
             Log.d("ActivityCafebazaar", "Failed to query inventory: " + result);
             activity.purchaseResult = false;
             activity.returnResult();
+        } else if (inventory.getPurchase(ActivityCafebazaar.skus.get(activity.skuIndex)) == null) {
+            // Nothing to check for this SKU: move on as after a consume.
+            activity.resultListener.onConsumeFinished(null, result);
         } else {
             activity.requestCheckBuyToken(
                     inventory.getPurchase(ActivityCafebazaar.skus.get(activity.skuIndex)).getToken(), null, null, null);

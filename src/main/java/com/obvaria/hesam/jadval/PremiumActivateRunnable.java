@@ -28,7 +28,7 @@ class PremiumActivateRunnable implements Runnable {
             Toast.makeText(activity.getApplicationContext(), R.string.premiumActive, Toast.LENGTH_LONG).show();
             activity.purchaseResult = true;
             activity.returnResult();
-        } else if ("Consumable".equals(activity.apiType)) {
+        } else if ("Consumable".equals(activity.apiType) || "CheckConsumable".equals(activity.apiType)) {
             Log.d("ActivityCafebazaar", "Ttue 1");
             Toast.makeText(activity.getApplicationContext(), R.string.premiumActive, Toast.LENGTH_LONG).show();
             activity.purchaseResult = true;

@@ -24,7 +24,7 @@ class PuzzleCopyThread extends Thread {
         String where;
         where = " id>'" + lastId + "'  order by id ASC  ";
 
-        final Cursor Cursor = G.updateDatabase.select("puzzle", where);
+        final Cursor Cursor = G.updateDatabase.query("puzzle", where);
         page.progressDialog.setMax(Cursor.getCount());
         int nextProgressValue = 0;
         if (Cursor.getCount() >= 1) {
@@ -41,7 +41,7 @@ class PuzzleCopyThread extends Thread {
                     puzzleLevelInfo.imageName = Cursor.getString(Cursor.getColumnIndex("content"));
                     puzzleLevelInfo.soundName = Cursor.getString(Cursor.getColumnIndex("current"));
                     puzzleLevelInfo.text = Cursor.getString(Cursor.getColumnIndex("arrow"));
-                    G.database.execute("INSERT INTO `puzzle` (`issolved`, `cols`, `rows`, `category`, `isreverse`, `content`, `arrow`) VALUES ('"
+                    G.database.executeSql("INSERT INTO `puzzle` (`issolved`, `cols`, `rows`, `category`, `isreverse`, `content`, `arrow`) VALUES ('"
                             + puzzleLevelInfo.solved + "', '" + puzzleLevelInfo.row + "', '" + puzzleLevelInfo.column + "', '" + puzzleLevelInfo.width + "', '"
                             + puzzleLevelInfo.hits + "', '" + escapeSql(puzzleLevelInfo.imageName) + "', '" +
                             escapeSql(puzzleLevelInfo.text) + "') ");

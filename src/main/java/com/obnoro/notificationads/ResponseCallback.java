@@ -1,0 +1,6 @@
+package com.obnoro.notificationads;
+
+interface ResponseCallback {
+
+    void onResult(String response, Boolean status);
+}
