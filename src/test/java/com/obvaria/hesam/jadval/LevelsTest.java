@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
 
@@ -76,7 +78,7 @@ public class LevelsTest {
     }
 
     @Test
-    public void backFromAPuzzleReturnsToItsPage() {
+    public void backFromAPuzzleReturnsToItsPage() throws Exception {
         Intent intent = new Intent(G.context, ActivityPuzzle.class).putExtra("level", 88).putExtra("group", 1);
         ActivityPuzzle puzzle = PuzzleTest.open(intent);
         puzzle.onBackPressed();
@@ -90,6 +92,9 @@ public class LevelsTest {
         puzzle.onBackPressed();
         levels = open(shadowOf(puzzle).getNextStartedActivity());
         assertEquals(2, ((ViewPager) levels.findViewById(R.id.pager)).getCurrentItem());
+        Field page = PageIndicator.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        assertEquals(2, page.getInt(levels.findViewById(R.id.indicator)));
         levels.onBackPressed();
         assertEquals(ActivityHomePage.class.getName(), shadowOf(levels).getNextStartedActivity().getComponent().getClassName());
     }

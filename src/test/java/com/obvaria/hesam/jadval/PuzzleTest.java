@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BiPredicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
@@ -71,18 +72,25 @@ public class PuzzleTest {
         return shadowOf(ActivityPuzzle.slots.get(index).lockImage.getDrawable()).getCreatedFromResId();
     }
 
-    // Swaps the right letter into each unlocked cell until the puzzle is solved.
+    // Two unlocked cells for which the test holds.
+    static int[] pair(BiPredicate<Integer, Integer> test) {
+        for (int a : ActivityPuzzle.unlockedIndexes) {
+            for (int b : ActivityPuzzle.unlockedIndexes) {
+                if (a != b && test.test(a, b)) {
+                    return new int[] { a, b };
+                }
+            }
+        }
+        throw new AssertionError("no such pair");
+    }
+
+    // Swaps a right letter into place until the puzzle is solved.
     static void solve() throws Exception {
         while (!ActivityPuzzle.unlockedIndexes.isEmpty()) {
             String[] board = board("currentBoard");
             String[] solution = board("solution");
-            int cell = ActivityPuzzle.unlockedIndexes.get(0);
-            for (int other : ActivityPuzzle.unlockedIndexes) {
-                if (other != cell && board[other].equals(solution[cell])) {
-                    swap(cell, other);
-                    break;
-                }
-            }
+            int[] cells = pair((a, b) -> board[b].equals(solution[a]));
+            swap(cells[0], cells[1]);
         }
     }
 
@@ -104,36 +112,21 @@ public class PuzzleTest {
 
         // a swap that places no letter costs 5
         int coins = G.getCoins();
-        for (int a : ActivityPuzzle.unlockedIndexes) {
-            for (int b : ActivityPuzzle.unlockedIndexes) {
-                if (!board[a].equals(board[b]) && !board[a].equals(solution[b]) && !board[b].equals(solution[a])) {
-                    swap(a, b);
-                    assertEquals(board[a], board("currentBoard")[b]);
-                    assertEquals(coins - 5, G.getCoins());
-                    assertEquals("" + G.getCoins(), ActivityPuzzle.coinText.getText().toString());
-                    a = b = -1;
-                    break;
-                }
-            }
-            if (a < 0) {
-                break;
-            }
-        }
+        int[] miss = pair((a, b) -> !board[a].equals(board[b]) && !board[a].equals(solution[b]) && !board[b].equals(solution[a]));
+        swap(miss[0], miss[1]);
+        assertEquals(board[miss[0]], board("currentBoard")[miss[1]]);
+        assertEquals(coins - 5, G.getCoins());
+        assertEquals("" + G.getCoins(), ActivityPuzzle.coinText.getText().toString());
 
         // a swap that places a letter locks it and pays 2
-        board = board("currentBoard");
-        coins = G.getCoins();
-        int cell = ActivityPuzzle.unlockedIndexes.get(0);
-        for (int other : ActivityPuzzle.unlockedIndexes) {
-            if (board[other].equals(solution[cell])) {
-                swap(other, cell);
-                break;
-            }
-        }
+        String[] swapped = board("currentBoard");
+        int[] hit = pair((a, b) -> swapped[b].equals(solution[a]));
+        swap(hit[1], hit[0]);
+        int cell = hit[0];
         assertEquals(solution[cell], ActivityPuzzle.slots.get(cell).label.getText().toString());
         assertEquals(R.drawable.box_lock, drawableOf(cell));
         assertEquals(-1, ActivityPuzzle.indexOfUnlocked(cell));
-        assertEquals(coins + 2, G.getCoins());
+        assertEquals(coins - 5 + 2, G.getCoins());
         tap(cell);
         assertEquals(R.drawable.box_lock, drawableOf(cell));
 
