@@ -33,7 +33,8 @@ public class G extends Application {
     // The sound setting: 1 on, 0 off.
     public static int             volume;
 
-    // SHA-256 of the release signing certificate; only the release build carries it.
+    // The release signing certificate's SHA-256 (lowercase hex) goes here. That certificate is
+    // not part of this source, so no build made from it passes the check.
     private static final String   RELEASE_CERTIFICATE = "release-certificate-sha256";
 
     @Override
