@@ -55,7 +55,9 @@ public class ActivityHomePage extends ActivityEnhanced implements View.OnClickLi
             mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this));
         }
         if (view.getId() == R.id.imgStart) {
-            G.openActivity(ActivityPuzzle.class, false);
+            Bundle extras = new Bundle();
+            extras.putInt("level", G.getLastLevel());
+            G.openActivityWithExtras(ActivityPuzzle.class, extras, false);
         }
         else if (view.getId() == R.id.imgLevels) {
             Bundle extras = new Bundle();

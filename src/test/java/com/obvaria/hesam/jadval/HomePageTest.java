@@ -34,7 +34,10 @@ public class HomePageTest {
     }
 
     @Test
-    public void buttonsOpenTheirScreens() {
+    public void buttonsOpenTheirScreens() throws Exception {
+        PuzzleTest.open(90);
+        PuzzleTest.solve();
+        G.database.executeSql("UPDATE puzzle SET issolved = '1'");
         ActivityHomePage home = Robolectric.buildActivity(ActivityHomePage.class).setup().get();
         int[] buttons = { R.id.imgStart, R.id.imgLevels, R.id.imgSetting, R.id.imgContactUs };
         Class<?>[] screens = { ActivityPuzzle.class, ActivityLevels.class, ActivitySetting.class, ActivityConus.class };
@@ -44,6 +47,9 @@ public class HomePageTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
         assertNotNull(home.mediaPlayer);
+        home.findViewById(R.id.imgStart).performClick();
+        PuzzleTest.open(shadowOf(home).getNextStartedActivity());
+        assertEquals(90, ActivityPuzzle.level);
     }
 
     @Test
