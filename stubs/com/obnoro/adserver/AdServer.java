@@ -2,34 +2,52 @@ package com.obnoro.adserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the notification ads server, which can't be had here. It answers POST
+ * Stand-in for the notification ads server, which can't be had here. Over HTTPS, with the key and
+ * certificate for notify.example that the build makes in target/adserver.p12, it answers POST
  * /notification/get (action, lastid, pkg) with the JSON array (id, title, text, url, desc, type)
  * of the messages in a file whose id is past lastid. The file is read on each request.
- * Run: AdServer [MESSAGES_FILE [PORT]], stubs/ads.json on port 80 by default.
+ * Run: AdServer [MESSAGES_FILE [PORT]], stubs/ads.json on port 443 by default.
  */
 public class AdServer implements HttpHandler {
 
     private final File       messages;
-    private final HttpServer server;
+    private final HttpsServer server;
     // The lastid of the latest request.
     public volatile String   lastId;
 
-    public AdServer(File messages, int port) throws IOException {
+    public AdServer(File messages, int port) throws IOException, GeneralSecurityException {
         this.messages = messages;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("target/adserver.p12")) {
+            keys.load(in, "adserver".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "adserver".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/notification/get", this);
     }
 
@@ -73,9 +91,9 @@ public class AdServer implements HttpHandler {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
         String file = args.length > 0 ? args[0] : "stubs/ads.json";
-        new AdServer(new File(file), args.length > 1 ? Integer.parseInt(args[1]) : 80).start();
+        new AdServer(new File(file), args.length > 1 ? Integer.parseInt(args[1]) : 443).start();
         System.out.println("Ad server stand-in serving " + file);
     }
 }

@@ -64,6 +64,7 @@ public class NotificationAdsManager {
         if(cursor.getCount() == 0){
             database.execSql("CREATE TABLE IF NOT EXISTS messages (id INTEGER PRIMARY KEY ,title TEXT  NOT NULL,desc TEXT  NOT NULL,content TEXT  NOT NULL,url TEXT  NOT NULL,isShowed INTEGER DEFAULT 0,isReaded INTEGER DEFAULT 0,type INTEGER DEFAULT 1)");
         }
+        cursor.close();
     }
 
     private int getLastMessageId(){
@@ -72,8 +73,9 @@ public class NotificationAdsManager {
             Cursor cr = database.select("messages", " id>'0' order by id DESC LIMIT 1");
             if(cr.getCount() > 0){
                 cr.moveToFirst();
-                return cr.getInt(cr.getColumnIndex("id"));
+                lastId = cr.getInt(cr.getColumnIndex("id"));
             }
+            cr.close();
         } catch (Exception e) {
         }
         return lastId;
@@ -90,7 +92,7 @@ public class NotificationAdsManager {
         parms.add("pkg"); vals.add(packageName);
 
         HttpRequest pc = new HttpRequest().setParams(parms).setValues(vals);
-        pc.setUrl("http://notify.example/notification/get").setShowProgress(false).setContext(context).setCallback(new AdsResponseHandler(this));
+        pc.setUrl("https://notify.example/notification/get").setShowProgress(false).setContext(context).setCallback(new AdsResponseHandler(this));
 
         pc.execute();
     }

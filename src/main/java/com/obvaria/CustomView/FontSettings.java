@@ -18,7 +18,7 @@ public class FontSettings
 
 	FontSettings(Context context)
 	{
-		appContext = context;
+		appContext = context.getApplicationContext();
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		fontSize = preferences.getInt("SETTING_FONT_SIZE", 14);
 		fontFamily = preferences.getString("SETTING_FONT_FAMILY", "Far_DastNevis");

@@ -29,9 +29,9 @@ public class RightAlignedHorizontalScrollView extends HorizontalScrollView
 		// Runs on every layout pass, so each relayout jumps back to the right end.
 		super.onLayout(changed, l, t, r, b);
 		
-		// Keep the content scrolled to its right end
+		// Keep the content scrolled to its right end; with no content yet there is nothing to scroll
 		View child = getChildAt(0);
-		int newScrollX = child.getMeasuredWidth();
+		int newScrollX = child == null ? 0 : child.getMeasuredWidth();
 		
 		// scrollTo clamps to the child's width minus the viewport, so the full width lands exactly
 		// on the right end.

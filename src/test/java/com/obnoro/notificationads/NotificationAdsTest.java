@@ -89,7 +89,7 @@ public class NotificationAdsTest {
     public void messagesAreFetchedStoredShownAndRead() throws Exception {
         File messages = File.createTempFile("ads", ".json");
         Files.copy(new File("stubs/ads.json").toPath(), messages.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        server = new AdServer(messages, 80);
+        server = new AdServer(messages, 443);
         server.start();
         openHomeAndFetch();
         assertEquals("0", server.lastId);

@@ -616,6 +616,7 @@ public class ActivityPuzzle extends Activity {
         Cursor levelCursor = G.database.query("puzzle", " id>'0' order by id DESC ");
         levelCursor.moveToFirst();
         int finishedLevel = levelCursor.getInt(levelCursor.getColumnIndex("id"));
+        levelCursor.close();
         if (finishedLevel == level)// if game is finished
         {
             TextView well_all = (TextView) view.findViewById(R.id.txtWinMessage);

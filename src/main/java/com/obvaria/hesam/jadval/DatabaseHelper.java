@@ -76,9 +76,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database = SQLiteDatabase.openOrCreateDatabase(databasePath + databaseName, null);
             return;
         }
-        // A missing file is created first, then filled from the archive or the raw asset; an
+        // A missing file is filled from the archive or the raw asset first, then opened; an
         // IOException becomes an Error.
-        database = SQLiteDatabase.openOrCreateDatabase(databasePath + databaseName, null);
         try {
             if (extractNeeded) {
                 extractDatabase();
@@ -88,6 +87,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (IOException e) {
             throw new Error("Error copying database");
         }
+        database = SQLiteDatabase.openOrCreateDatabase(databasePath + databaseName, null);
     }
 
     public void setDatabaseName(String name) {

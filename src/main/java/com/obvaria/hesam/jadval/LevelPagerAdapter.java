@@ -36,6 +36,7 @@ public class LevelPagerAdapter extends PagerAdapter {
         if (cursor != null) {
             cursor.moveToFirst();
             solved = cursor.getInt(cursor.getColumnIndex("issolved"));
+            cursor.close();
         }
         return solved;
     }

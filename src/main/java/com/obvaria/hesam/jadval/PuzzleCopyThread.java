@@ -55,12 +55,12 @@ class PuzzleCopyThread extends Thread {
 
             }
 
-            Cursor.close();
-            if (page.progressDialog != null) {
-                page.progressDialog.dismiss();
-            }
             page.runOnUiThread(new UpdateSuccessRunnable(this));
 
+        }
+        Cursor.close();
+        if (page.progressDialog != null) {
+            page.progressDialog.dismiss();
         }
 
     }

@@ -77,9 +77,8 @@ public class ResetDatabaseHelper extends SQLiteOpenHelper {
 
     public void openDatabase(Boolean extractNeeded) {
         // Always deletes the existing file first, so each call rebuilds from the packaged archive
-        // or asset.
+        // or asset, and opens it once rebuilt.
         deleteDatabase();
-        database = SQLiteDatabase.openOrCreateDatabase(databasePath + databaseName, null);
         try {
             if (extractNeeded) {
                 extractDatabase();
@@ -90,6 +89,7 @@ public class ResetDatabaseHelper extends SQLiteOpenHelper {
             // Only an IOException from the asset copy ends up here, rethrown as an Error.
             throw new Error("Error copying database");
         }
+        database = SQLiteDatabase.openOrCreateDatabase(databasePath + databaseName, null);
     }
 
     public void setDatabaseName(String name) {

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obvaria.CustomView.RightAlignedHorizontalScrollView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -321,6 +323,14 @@ public class PuzzleTest {
         zoom.dispatchTouchEvent(event(time + 50, MotionEvent.ACTION_UP, point[0], point[1]));
         idle();
         assertEquals(cell, ActivityPuzzle.selectedIndex);
+    }
+
+    @Test
+    public void boardScrollViewLaysOutBeforeItsContentIsAdded() {
+        RightAlignedHorizontalScrollView scroll = new RightAlignedHorizontalScrollView(G.context);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 200, 100);
+        assertEquals(0, scroll.getScrollX());
     }
 
     static MotionEvent event(long time, int action, float... xy) {
