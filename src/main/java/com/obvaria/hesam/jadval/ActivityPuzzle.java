@@ -343,8 +343,8 @@ public class ActivityPuzzle extends Activity {
         final Dialog dialog = new Dialog(G.currentActivity);
         View view = G.inflater.inflate(R.layout.dialog_install_bazaar, null);
         ((TextView) view.findViewById(R.id.txtBazaarDlDec)).setText(id);
-        ((TextView) view.findViewById(R.id.btnGoToBazar)).setOnClickListener(new InstallCafebazaarClickListener(dialog));
-        ((TextView) view.findViewById(R.id.btnDontAccept)).setOnClickListener(new SimpleDismissClickListener(dialog));
+        view.findViewById(R.id.btnGoToBazar).setOnClickListener(new InstallCafebazaarClickListener(dialog));
+        view.findViewById(R.id.btnDontAccept).setOnClickListener(new SimpleDismissClickListener(dialog));
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -426,11 +426,11 @@ public class ActivityPuzzle extends Activity {
         levelText = (TextView) findViewById(R.id.txtLevel);
         levelText.setText("" + level);
         if (puzzleData.hits == 1) {
-            ((ImageView) findViewById(R.id.imgReverse)).setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(R.id.imgReverse)).setOnClickListener(new CorrectAnswerClickListener(this));
+            findViewById(R.id.imgReverse).setVisibility(View.VISIBLE);
+            findViewById(R.id.imgReverse).setOnClickListener(new CorrectAnswerClickListener(this));
         }
-        ((ImageView) findViewById(R.id.imgHelp)).setOnClickListener(new HelpClickListener(this));
-        ((LinearLayout) findViewById(R.id.coinl)).setOnClickListener(new PurchaseClickListener(this));
+        findViewById(R.id.imgHelp).setOnClickListener(new HelpClickListener(this));
+        findViewById(R.id.coinl).setOnClickListener(new PurchaseClickListener(this));
 
         int puzzleSize = puzzleData.column * puzzleData.row;
         arrows = puzzleData.text.split("/");
@@ -478,7 +478,7 @@ public class ActivityPuzzle extends Activity {
             LinearLayout myLayout = (LinearLayout) viewItem.findViewById(R.id.LLQuiz);
             TextView textView1 = (TextView) viewItem.findViewById(R.id.txtQuiz1);
             TextView textView2 = (TextView) viewItem.findViewById(R.id.txtQuiz2);
-            View vW1 = (View) viewItem.findViewById(R.id.vW1);
+            View vW1 = viewItem.findViewById(R.id.vW1);
             TextView txtAnswer = (TextView) viewItem.findViewById(R.id.txtAns);
 
             myslot.setId(slotID);
@@ -585,8 +585,8 @@ public class ActivityPuzzle extends Activity {
 
         final Dialog dialog = new Dialog(this);
         View view = G.inflater.inflate(R.layout.dialog_send_comment, null);
-        ((TextView) view.findViewById(R.id.btnDontAccept)).setOnClickListener(new DismissDialogClickListener(this, dialog));
-        ((TextView) view.findViewById(R.id.btnGoToBazar)).setOnClickListener(new RatingDialogClickListener(this, dialog));
+        view.findViewById(R.id.btnDontAccept).setOnClickListener(new DismissDialogClickListener(this, dialog));
+        view.findViewById(R.id.btnGoToBazar).setOnClickListener(new RatingDialogClickListener(this, dialog));
 
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -627,7 +627,7 @@ public class ActivityPuzzle extends Activity {
             myLinearLayout.setOnClickListener(new RestartLevelClickListener());
         }
 
-        ((LinearLayout) view.findViewById(R.id.llCloseDialog)).setOnClickListener(new SimpleDismissClickListener(dialog));
+        view.findViewById(R.id.llCloseDialog).setOnClickListener(new SimpleDismissClickListener(dialog));
 
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -643,7 +643,7 @@ public class ActivityPuzzle extends Activity {
 
         final Dialog dialog = new Dialog(this);
         View view = G.inflater.inflate(R.layout.dialog_isreverse, null);
-        ((LinearLayout) view.findViewById(R.id.llisReverseOk)).setOnClickListener(new PuzzleDismissClickListener(this, dialog));
+        view.findViewById(R.id.llisReverseOk).setOnClickListener(new PuzzleDismissClickListener(this, dialog));
 
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

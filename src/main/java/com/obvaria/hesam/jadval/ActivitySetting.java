@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Settings screen that shows and toggles the sound state.
@@ -38,7 +37,7 @@ public class ActivitySetting extends ActivityEnhanced {
         volumeIcon.setImageResource(drawableResourceID);
 
         volumeIcon.setOnClickListener(new SoundToggleClickListener(this));
-        ((LinearLayout) findViewById(R.id.LLSaveSetting)).setOnClickListener(new SaveSettingClickListener(this));
+        findViewById(R.id.LLSaveSetting).setOnClickListener(new SaveSettingClickListener(this));
     }
 
 }

@@ -58,7 +58,7 @@ public class LevelPagerAdapter extends PagerAdapter {
 
     public int getCount() {
         // For example, 25 levels give ceil(25/12) = 3 pages, and an empty list still shows 1 page.
-        int indexCount = ((int) Math.ceil(((double) this.levels.size()) / 12.0d));
+        int indexCount = (int) Math.ceil(this.levels.size() / 12.0d);
         return indexCount == 0 ? 1 : indexCount;
     }
 
@@ -67,7 +67,7 @@ public class LevelPagerAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = G.inflater.inflate(R.layout.adapter_level_page3, (ViewGroup) null);
+        View view = G.inflater.inflate(R.layout.adapter_level_page3, null);
         RelativeLayout cell1 = (RelativeLayout) view.findViewById(R.id.ib1);
         RelativeLayout cell2 = (RelativeLayout) view.findViewById(R.id.ib2);
         RelativeLayout cell3 = (RelativeLayout) view.findViewById(R.id.ib3);

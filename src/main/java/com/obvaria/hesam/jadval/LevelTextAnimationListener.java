@@ -27,10 +27,10 @@ class LevelTextAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation2) {
-        ((CellViewHolder) ActivityPuzzle.slots.get(this.firstIndex)).label.setText(this.firstText);
-        ((CellViewHolder) ActivityPuzzle.slots.get(this.secondIndex)).label.setText(this.secondText);
-        ((CellViewHolder) ActivityPuzzle.slots.get(this.firstIndex)).label.startAnimation(this.animation);
-        ((CellViewHolder) ActivityPuzzle.slots.get(this.secondIndex)).label.startAnimation(this.animation);
+        ActivityPuzzle.slots.get(this.firstIndex).label.setText(this.firstText);
+        ActivityPuzzle.slots.get(this.secondIndex).label.setText(this.secondText);
+        ActivityPuzzle.slots.get(this.firstIndex).label.startAnimation(this.animation);
+        ActivityPuzzle.slots.get(this.secondIndex).label.startAnimation(this.animation);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

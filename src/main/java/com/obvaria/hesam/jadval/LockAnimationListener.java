@@ -32,7 +32,7 @@ class LockAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (this.firstLocked) {
-            ((CellViewHolder) ActivityPuzzle.slots.get(this.firstPosition)).lockImage.setImageResource(R.drawable.box_lock);
+            ActivityPuzzle.slots.get(this.firstPosition).lockImage.setImageResource(R.drawable.box_lock);
             this.matched = true;
             // Each lock lowers unlockedCount and drops the slot from unlockedIndexes; both must
             // stay in step.
@@ -40,7 +40,7 @@ class LockAnimationListener implements Animation.AnimationListener {
             ActivityPuzzle.unlockedIndexes.remove(ActivityPuzzle.indexOfUnlocked(this.firstPosition));
         }
         if (this.secondLocked) {
-            ((CellViewHolder) ActivityPuzzle.slots.get(this.secondPosition)).lockImage.setImageResource(R.drawable.box_lock);
+            ActivityPuzzle.slots.get(this.secondPosition).lockImage.setImageResource(R.drawable.box_lock);
             ActivityPuzzle.unlockedCount--;
             this.matched = true;
             ActivityPuzzle.unlockedIndexes.remove(ActivityPuzzle.indexOfUnlocked(this.secondPosition));

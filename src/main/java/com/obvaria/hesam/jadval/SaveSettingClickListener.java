@@ -19,6 +19,6 @@ class SaveSettingClickListener implements View.OnClickListener {
         G.database.executeSql("Update setting Set value='" + this.setting.soundOn + "' Where title='volume'");
         G.volume = this.setting.soundOn;
         Toast.makeText(G.currentActivity, R.string.saveSettingDone, Toast.LENGTH_LONG).show();
-        G.openActivity(ActivityHomePage.class, (Boolean) true);
+        G.openActivity(ActivityHomePage.class, true);
     }
 }
