@@ -37,7 +37,6 @@ public class DynamicTypeFaceTextViewAWS extends TextView
 
 		Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "font/AWS.ttf");
 
-		// Style 0 is Typeface.NORMAL.
-		setTypeface(typeface, 0);
+		setTypeface(typeface, Typeface.NORMAL);
 	}
 }

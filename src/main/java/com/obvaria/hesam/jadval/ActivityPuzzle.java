@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -363,7 +364,7 @@ public class ActivityPuzzle extends Activity {
 
         ContentValues cv = new ContentValues();
         cv.put("id", getIntent().getIntExtra("puzzleid", -1));
-        SharedPreferences.Editor prefEditor = getSharedPreferences("lastPuz", 0).edit();
+        SharedPreferences.Editor prefEditor = getSharedPreferences("lastPuz", Context.MODE_PRIVATE).edit();
         // Stores the "puzzleid" extra, or -1 when it is missing. commit writes synchronously.
         prefEditor.putInt("lastPuz", getIntent().getIntExtra("puzzleid", -1));
         prefEditor.commit();
@@ -671,7 +672,7 @@ public class ActivityPuzzle extends Activity {
         final Dialog dialog = new Dialog(G.currentActivity);
         dialog.setCancelable(true);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_buy_coin);
         ImageView imgBuyCoin1 = (ImageView) dialog.findViewById(R.id.imgBuyCoin1);
         ImageView imgBuyCoin2 = (ImageView) dialog.findViewById(R.id.imgBuyCoin2);

@@ -1,6 +1,7 @@
 package com.obvaria.hesam.jadval;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,7 +28,7 @@ class DialogPurchaseClickListener implements View.OnClickListener {
             // flag is stored as false first.
             if (G.preferences.getBoolean("isFirstUpdateDsBuy", true)) {
                 ActivityPuzzle.pendingFlag = skuIndex;
-                SharedPreferences.Editor editor = G.context.getSharedPreferences("config", 0).edit();
+                SharedPreferences.Editor editor = G.context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("isFirstUpdateDsBuy", false);
                 editor.commit();
                 Intent payIntent = new Intent(G.currentActivity, ActivityCafebazaar.class);

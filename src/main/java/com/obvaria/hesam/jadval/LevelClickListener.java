@@ -20,8 +20,7 @@ class LevelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.playInsertSound();
         Intent puzzleIntent = new Intent(v.getContext(), ActivityPuzzle.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        puzzleIntent.setFlags(268435456);
+        puzzleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         puzzleIntent.putExtra("level", this.level);
         puzzleIntent.putExtra("group", this.adapter.group);
         v.getContext().startActivity(puzzleIntent);

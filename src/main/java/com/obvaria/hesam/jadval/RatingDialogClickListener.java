@@ -1,6 +1,7 @@
 package com.obvaria.hesam.jadval;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class RatingDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivityPuzzle.playSound("insert");
-        SharedPreferences.Editor editor = G.context.getSharedPreferences("config", 0).edit();
+        SharedPreferences.Editor editor = G.context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
         // Value 1 hides the rating item in the help menu.
         editor.putInt("96a9519ada889aewqzssSXaqfd", 1);
         editor.commit();
