@@ -91,10 +91,10 @@ public class NotificationAdsManager {
         parms.add("lastid"); vals.add(getLastMessageId() + "");
         parms.add("pkg"); vals.add(packageName);
 
-        HttpRequest pc = new HttpRequest().setParams(parms).setValues(vals);
-        pc.setUrl("https://notify.example/notification/get").setShowProgress(false).setContext(context).setCallback(new AdsResponseHandler(this));
+        HttpRequest request = new HttpRequest().setParams(parms).setValues(vals);
+        request.setUrl("https://notify.example/notification/get").setShowProgress(false).setContext(context).setCallback(new AdsResponseHandler(this));
 
-        pc.execute();
+        request.execute();
     }
 
     final void showUnreadNotifications(){

@@ -14,8 +14,8 @@ class DialogPurchaseClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final int skuIndex;
 
-    DialogPurchaseClickListener(Dialog window, int skuIndex) {
-        this.dialog = window;
+    DialogPurchaseClickListener(Dialog dialog, int skuIndex) {
+        this.dialog = dialog;
         this.skuIndex = skuIndex;
     }
 

@@ -10,9 +10,9 @@ class DismissDialogClickListener implements View.OnClickListener {
     private final Dialog dialog;
     final ActivityPuzzle puzzle;
 
-    DismissDialogClickListener(ActivityPuzzle activity, Dialog dialog2) {
+    DismissDialogClickListener(ActivityPuzzle activity, Dialog dialog) {
         this.puzzle = activity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,7 +14,7 @@ class FeedbackEmailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         String packageData = G.context.getPackageName() + "- version: ";
         try {
             packageData += activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;

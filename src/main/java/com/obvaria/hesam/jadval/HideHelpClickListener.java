@@ -16,7 +16,7 @@ class HideHelpClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         helpLayout.setVisibility(View.GONE);
         final SharedPreferences.Editor editor = G.preferences.edit();
         editor.putBoolean("isFirstHelp", false);

@@ -11,9 +11,9 @@ class LevelClickListener implements View.OnClickListener {
     final LevelPagerAdapter adapter;
     private final int level;
 
-    LevelClickListener(LevelPagerAdapter adapter2, int level2) {
-        this.adapter = adapter2;
-        this.level = level2;
+    LevelClickListener(LevelPagerAdapter adapter, int level) {
+        this.adapter = adapter;
+        this.level = level;
     }
 
     @Override

@@ -17,27 +17,27 @@ class LevelTextAnimationListener implements Animation.AnimationListener {
      * Both indexes are looked up in ActivityPuzzle.slots at end time, so they must still be valid
      * then.
      */
-    LevelTextAnimationListener(int firstIndex, String newFirst, int secondIndex, String newSecond, Animation animation2) {
+    LevelTextAnimationListener(int firstIndex, String newFirst, int secondIndex, String newSecond, Animation animation) {
         this.firstIndex = firstIndex;
         this.firstText = newFirst;
         this.secondIndex = secondIndex;
         this.secondText = newSecond;
-        this.animation = animation2;
+        this.animation = animation;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
-    public void onAnimationEnd(Animation animation2) {
+    @Override
+    public void onAnimationEnd(Animation animation) {
         ActivityPuzzle.slots.get(this.firstIndex).label.setText(this.firstText);
         ActivityPuzzle.slots.get(this.secondIndex).label.setText(this.secondText);
         ActivityPuzzle.slots.get(this.firstIndex).label.startAnimation(this.animation);
         ActivityPuzzle.slots.get(this.secondIndex).label.startAnimation(this.animation);
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
-    public void onAnimationRepeat(Animation animation2) {
+    @Override
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
-    public void onAnimationStart(Animation animation2) {
+    @Override
+    public void onAnimationStart(Animation animation) {
     }
 }

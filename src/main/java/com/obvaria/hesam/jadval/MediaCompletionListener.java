@@ -11,7 +11,7 @@ class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion(final MediaPlayer arg0) {
+    public void onCompletion(final MediaPlayer mediaPlayer) {
         try {
             page.mediaPlayer.stop();
             if (page.mediaPlayer != null) {

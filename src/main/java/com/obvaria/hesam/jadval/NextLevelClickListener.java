@@ -12,7 +12,7 @@ class NextLevelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         final Intent intent = new Intent(G.context, ActivityLevels.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("group", activity.group + 1);

@@ -14,17 +14,17 @@ class PageIndicatorChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
-        indicator.setPercent(arg1);
-        indicator.setCurrentPage(arg0);
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+        indicator.setPercent(positionOffset);
+        indicator.setCurrentPage(position);
         indicator.invalidate();
     }
 
     @Override
-    public void onPageSelected(final int arg0) {
+    public void onPageSelected(final int position) {
     }
 }

@@ -9,8 +9,8 @@ import android.widget.Toast;
 class PremiumCheckFailRunnable implements Runnable {
     final ActivityCafebazaar activity;
 
-    PremiumCheckFailRunnable(ActivityCafebazaar activity2) {
-        this.activity = activity2;
+    PremiumCheckFailRunnable(ActivityCafebazaar activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,23 +24,23 @@ class PuzzleCopyThread extends Thread {
         String where;
         where = " id>'" + lastId + "'  order by id ASC  ";
 
-        final Cursor Cursor = G.updateDatabase.query("puzzle", where);
-        page.progressDialog.setMax(Cursor.getCount());
+        final Cursor cursor = G.updateDatabase.query("puzzle", where);
+        page.progressDialog.setMax(cursor.getCount());
         int nextProgressValue = 0;
-        if (Cursor.getCount() >= 1) {
+        if (cursor.getCount() >= 1) {
 
-            while (Cursor.moveToNext()) {
+            while (cursor.moveToNext()) {
 
                 final PuzzleLevelInfo puzzleLevelInfo = new PuzzleLevelInfo();
                 try {
-                    puzzleLevelInfo.solved = Cursor.getInt(Cursor.getColumnIndex("issolved"));
-                    puzzleLevelInfo.row = Cursor.getInt(Cursor.getColumnIndex("cols"));
-                    puzzleLevelInfo.column = Cursor.getInt(Cursor.getColumnIndex("rows"));
-                    puzzleLevelInfo.width = Cursor.getInt(Cursor.getColumnIndex("category"));
-                    puzzleLevelInfo.hits = Cursor.getInt(Cursor.getColumnIndex("isreverse"));
-                    puzzleLevelInfo.imageName = Cursor.getString(Cursor.getColumnIndex("content"));
-                    puzzleLevelInfo.soundName = Cursor.getString(Cursor.getColumnIndex("current"));
-                    puzzleLevelInfo.text = Cursor.getString(Cursor.getColumnIndex("arrow"));
+                    puzzleLevelInfo.solved = cursor.getInt(cursor.getColumnIndex("issolved"));
+                    puzzleLevelInfo.row = cursor.getInt(cursor.getColumnIndex("cols"));
+                    puzzleLevelInfo.column = cursor.getInt(cursor.getColumnIndex("rows"));
+                    puzzleLevelInfo.width = cursor.getInt(cursor.getColumnIndex("category"));
+                    puzzleLevelInfo.hits = cursor.getInt(cursor.getColumnIndex("isreverse"));
+                    puzzleLevelInfo.imageName = cursor.getString(cursor.getColumnIndex("content"));
+                    puzzleLevelInfo.soundName = cursor.getString(cursor.getColumnIndex("current"));
+                    puzzleLevelInfo.text = cursor.getString(cursor.getColumnIndex("arrow"));
                     G.database.executeSql("INSERT INTO `puzzle` (`issolved`, `cols`, `rows`, `category`, `isreverse`, `content`, `arrow`) VALUES ('"
                             + puzzleLevelInfo.solved + "', '" + puzzleLevelInfo.row + "', '" + puzzleLevelInfo.column + "', '" + puzzleLevelInfo.width + "', '"
                             + puzzleLevelInfo.hits + "', '" + escapeSql(puzzleLevelInfo.imageName) + "', '" +
@@ -58,7 +58,7 @@ class PuzzleCopyThread extends Thread {
             page.runOnUiThread(new UpdateSuccessRunnable(this));
 
         }
-        Cursor.close();
+        cursor.close();
         if (page.progressDialog != null) {
             page.progressDialog.dismiss();
         }

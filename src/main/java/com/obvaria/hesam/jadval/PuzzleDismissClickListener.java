@@ -15,7 +15,7 @@ class PuzzleDismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         dialog.dismiss();
     }
 }

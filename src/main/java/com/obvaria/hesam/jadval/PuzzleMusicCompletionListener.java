@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 class PuzzleMusicCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
-    public void onCompletion(final MediaPlayer arg0) {
+    public void onCompletion(final MediaPlayer mediaPlayer) {
         try {
             ActivityPuzzle.soundPlayer.stop();
             if (ActivityPuzzle.soundPlayer != null) {

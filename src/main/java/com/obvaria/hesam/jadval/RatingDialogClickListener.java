@@ -14,9 +14,9 @@ class RatingDialogClickListener implements View.OnClickListener {
     final ActivityPuzzle puzzle;
     private final Dialog dialog;
 
-    RatingDialogClickListener(ActivityPuzzle activity, Dialog dialog2) {
+    RatingDialogClickListener(ActivityPuzzle activity, Dialog dialog) {
         this.puzzle = activity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.Toast;
 class SaveSettingClickListener implements View.OnClickListener {
     final ActivitySetting setting;
 
-    SaveSettingClickListener(ActivitySetting setting2) {
-        this.setting = setting2;
+    SaveSettingClickListener(ActivitySetting setting) {
+        this.setting = setting;
     }
 
     @Override

@@ -12,7 +12,7 @@ class SimpleDismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         dialog.dismiss();
     }
 }

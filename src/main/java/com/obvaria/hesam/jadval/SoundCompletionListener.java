@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
     final LevelPagerAdapter adapter;
 
-    SoundCompletionListener(LevelPagerAdapter adapter2) {
-        this.adapter = adapter2;
+    SoundCompletionListener(LevelPagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
