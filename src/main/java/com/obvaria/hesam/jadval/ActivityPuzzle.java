@@ -50,7 +50,7 @@ public class ActivityPuzzle extends Activity {
     static MediaPlayer          soundPlayer    = null;
     static int                  selectedIndex  = -1; // first selected slot, -1 if none
     static int                  unlockedCount  = 0; // number of unlocked slots
-    static int                  pendingFlag    = 0;
+    static int                  pendingSkuIndex    = 0;
 
     private static PuzzleLevelInfo     puzzleData;
     private static String[]            currentBoard;
@@ -85,18 +85,18 @@ public class ActivityPuzzle extends Activity {
     // second tap on the same cell cancels the selection; a tap on another cell swaps the two.
     public static void onSlotSelected(int slotId) {
         // This is -1 when no holder has this id, and indexOfUnlocked(-1) then finds nothing.
-        int posInLocked = indexOfSlotId(slotId);
-        if (indexOfUnlocked(posInLocked) >= 0) {
+        int slotIndex = indexOfSlotId(slotId);
+        if (indexOfUnlocked(slotIndex) >= 0) {
 
             // check for enough coin then proceed.
             if (G.getCoins() > 0) {
 
                 // already selected and clicked
-                if (selectedIndex == posInLocked) {
+                if (selectedIndex == slotIndex) {
                     playSound("removed");
 
                     selectedCount = 0;
-                    slots.get(posInLocked).lockImage.setImageResource(R.drawable.box_unlock);
+                    slots.get(slotIndex).lockImage.setImageResource(R.drawable.box_unlock);
                     selectedIndex = -1;
                 }
                 else {
@@ -104,8 +104,8 @@ public class ActivityPuzzle extends Activity {
 
                     // not selected yet
                     if (selectedCount == 0) {
-                        slots.get(posInLocked).lockImage.setImageResource(R.drawable.box_selected);
-                        selectedIndex = posInLocked;
+                        slots.get(slotIndex).lockImage.setImageResource(R.drawable.box_selected);
+                        selectedIndex = slotIndex;
                     }
                     if (selectedCount < 2) {
                         selectedCount++;
@@ -114,10 +114,10 @@ public class ActivityPuzzle extends Activity {
                     // it.
                     if (selectedCount == 2) { // RESET
                         slots.get(selectedIndex).lockImage.setImageResource(R.drawable.box_unlock);
-                        slots.get(posInLocked).lockImage.setImageResource(R.drawable.box_unlock);
+                        slots.get(slotIndex).lockImage.setImageResource(R.drawable.box_unlock);
 
                         // swap the two selected slots
-                        swapSlots(posInLocked, selectedIndex);
+                        swapSlots(slotIndex, selectedIndex);
 
                         selectedCount = 0;
                         selectedIndex = -1;
@@ -207,19 +207,19 @@ public class ActivityPuzzle extends Activity {
     // The model is swapped and saved before the animation starts, so the stored board is already
     // current if the screen closes mid-animation. One hide animation runs on both labels, and its
     // listener is given both positions with their new texts.
-    private static void swapSlots(int posInLocked, int firstSelectedIndex) {
-        String first = currentBoard[posInLocked];
+    private static void swapSlots(int slotIndex, int firstSelectedIndex) {
+        String first = currentBoard[slotIndex];
         String second = currentBoard[firstSelectedIndex];
-        currentBoard[posInLocked] = second;
+        currentBoard[slotIndex] = second;
         currentBoard[firstSelectedIndex] = first;
         savePuzzleState();
 
         Animation hide = AnimationUtils.loadAnimation(G.context, R.anim.scale_fade_out);
         Animation show = AnimationUtils.loadAnimation(G.context, R.anim.scale_fade_in);
 
-        hide.setAnimationListener(new LevelTextAnimationListener(posInLocked, second, firstSelectedIndex, first, show));
-        show.setAnimationListener(new LockAnimationListener(first, firstSelectedIndex, second, posInLocked));
-        slots.get(posInLocked).label.startAnimation(hide);
+        hide.setAnimationListener(new LevelTextAnimationListener(slotIndex, second, firstSelectedIndex, first, show));
+        show.setAnimationListener(new LockAnimationListener(first, firstSelectedIndex, second, slotIndex));
+        slots.get(slotIndex).label.startAnimation(hide);
         slots.get(firstSelectedIndex).label.startAnimation(hide);
 
     }
@@ -231,7 +231,7 @@ public class ActivityPuzzle extends Activity {
 
     private String[] shuffleLetters(String solution) {
         ArrayList<String> originalLetters = new ArrayList<>();
-        String[] shuffledLetters = new String[puzzleData.row * puzzleData.column];
+        String[] shuffledLetters = new String[puzzleData.columns * puzzleData.rows];
         String[] solutionLetters = solution.split("/");
 
         for (int i = 0; i < solutionLetters.length; i++) {
@@ -298,7 +298,7 @@ public class ActivityPuzzle extends Activity {
     private static int indexOfSlotId(int id) {
         int result = -1;
         for (int i = 0; i < slots.size(); i++) {
-            if (slots.get(i).position == id) {
+            if (slots.get(i).slotId == id) {
                 result = i;
                 break;
             }
@@ -372,14 +372,14 @@ public class ActivityPuzzle extends Activity {
         // Both branches set the state to "YMS", so the 40 bonus is added at most once: on the
         // first load that finds "NBT" after isFirstHelp is false.
         if (G.isFirstHelp == false && G.getRewardState().equals("NBT")) {
-            int mywinerCoin = G.getCoins();
-            mywinerCoin = mywinerCoin + 40;
-            G.setCoins(mywinerCoin);
+            int coins = G.getCoins();
+            coins = coins + 40;
+            G.setCoins(coins);
             G.setRewardState("YMS");
             coinText.setText("" + G.getCoins());
             G.showMessage(this, G.context.getString(R.string.updateCoin));
-            Animation hide = AnimationUtils.loadAnimation(G.context, R.anim.scale_fade_in_coin);
-            coinText.startAnimation(hide);
+            Animation show = AnimationUtils.loadAnimation(G.context, R.anim.scale_fade_in_coin);
+            coinText.startAnimation(show);
             playSound("pic");
         }
         else {
@@ -387,10 +387,9 @@ public class ActivityPuzzle extends Activity {
         }
     }
 
-    // Reads the row whose id equals level. Note the crossed names: row comes from "cols" and
-    // column from "rows". buildBoard uses row as the number of cells per table row. content holds
-    // the encrypted solution, and current holds the encrypted saved board, which is null until the
-    // first save.
+    // Reads the row whose id equals level. buildBoard uses columns, from "cols", as the number of
+    // cells per table row. content holds the encrypted solution, and current holds the encrypted
+    // saved board, which is null until the first save.
     private void loadPuzzleData() {
         puzzleData = new PuzzleLevelInfo();
 
@@ -400,14 +399,14 @@ public class ActivityPuzzle extends Activity {
             levelCursor.moveToFirst();
             try {
                 //                /id/issolved/rows/cols/isreverse/arrow/content/current
-                puzzleData.index = levelCursor.getInt(levelCursor.getColumnIndex("id"));
+                puzzleData.id = levelCursor.getInt(levelCursor.getColumnIndex("id"));
                 puzzleData.solved = levelCursor.getInt(levelCursor.getColumnIndex("issolved"));
-                puzzleData.row = levelCursor.getInt(levelCursor.getColumnIndex("cols"));
-                puzzleData.column = levelCursor.getInt(levelCursor.getColumnIndex("rows"));
-                puzzleData.hits = levelCursor.getInt(levelCursor.getColumnIndex("isreverse"));
-                puzzleData.text = levelCursor.getString(levelCursor.getColumnIndex("arrow"));
-                puzzleData.imageName = levelCursor.getString(levelCursor.getColumnIndex("content"));
-                puzzleData.soundName = levelCursor.getString(levelCursor.getColumnIndex("current"));
+                puzzleData.columns = levelCursor.getInt(levelCursor.getColumnIndex("cols"));
+                puzzleData.rows = levelCursor.getInt(levelCursor.getColumnIndex("rows"));
+                puzzleData.isReverse = levelCursor.getInt(levelCursor.getColumnIndex("isreverse"));
+                puzzleData.arrows = levelCursor.getString(levelCursor.getColumnIndex("arrow"));
+                puzzleData.encryptedSolution = levelCursor.getString(levelCursor.getColumnIndex("content"));
+                puzzleData.encryptedBoard = levelCursor.getString(levelCursor.getColumnIndex("current"));
             }
             catch (Exception e) {
             }
@@ -426,40 +425,40 @@ public class ActivityPuzzle extends Activity {
         coinText.setText("" + G.getCoins());
         levelText = (TextView) findViewById(R.id.txtLevel);
         levelText.setText("" + level);
-        if (puzzleData.hits == 1) {
+        if (puzzleData.isReverse == 1) {
             findViewById(R.id.imgReverse).setVisibility(View.VISIBLE);
             findViewById(R.id.imgReverse).setOnClickListener(new CorrectAnswerClickListener(this));
         }
         findViewById(R.id.imgHelp).setOnClickListener(new HelpClickListener(this));
         findViewById(R.id.coinl).setOnClickListener(new PurchaseClickListener(this));
 
-        int puzzleSize = puzzleData.column * puzzleData.row;
-        arrows = puzzleData.text.split("/");
-        String decryptedImageName = null;
+        int puzzleSize = puzzleData.rows * puzzleData.columns;
+        arrows = puzzleData.arrows.split("/");
+        String decryptedSolution = null;
         try {
-            decryptedImageName = Crypto.decrypt(secretKey, puzzleData.imageName);
+            decryptedSolution = Crypto.decrypt(secretKey, puzzleData.encryptedSolution);
         }
         catch (Exception e) {
         }
-        solution = decryptedImageName.split("/");
+        solution = decryptedSolution.split("/");
 
         // A fresh board is saved at once, so the next load restores this same order instead of
         // shuffling again.
-        if (puzzleData.soundName == null && puzzleData.solved == 0) { // Do shuffling only once
-            currentBoard = shuffleLetters(decryptedImageName);
+        if (puzzleData.encryptedBoard == null && puzzleData.solved == 0) { // Do shuffling only once
+            currentBoard = shuffleLetters(decryptedSolution);
             savePuzzleState();
         }
         else { // The puzzle was loaded before
-            String CurrentBoarSAVED = null;
+            String savedBoard = null;
             try {
-                CurrentBoarSAVED = Crypto.decrypt(secretKey, puzzleData.soundName);
+                savedBoard = Crypto.decrypt(secretKey, puzzleData.encryptedBoard);
             }
             catch (Exception e) {
             }
-            currentBoard = CurrentBoarSAVED.split("/");
+            currentBoard = savedBoard.split("/");
         }
 
-        int x = 0;
+        int tableRow = 0;
         int slotID = 1000;
         LayoutParams lp = new LayoutParams(90, 90);
         lp.gravity = Gravity.CENTER;
@@ -467,7 +466,7 @@ public class ActivityPuzzle extends Activity {
 
             // The layout must define tableRow0, tableRow1, and so on, enough for every row of the
             // puzzle.
-            int tableRowId = getResources().getIdentifier("tableRow" + x, "id", G.context.getPackageName());
+            int tableRowId = getResources().getIdentifier("tableRow" + tableRow, "id", G.context.getPackageName());
 
             LayoutInflater myInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewItem = myInflater.inflate(R.layout.slot, null);
@@ -544,7 +543,7 @@ public class ActivityPuzzle extends Activity {
             }
 
             CellViewHolder holder = new CellViewHolder();
-            holder.position = slotID;
+            holder.slotId = slotID;
             holder.lockImage = myImageView;
             holder.frame = myslot;
             holder.label = txtAnswer;
@@ -553,13 +552,13 @@ public class ActivityPuzzle extends Activity {
 
             TableRow tb = (TableRow) findViewById(tableRowId);
             tb.addView(myslot);
-            // Move to the next table row after every row cells. With row 6, indexes 0-5 go in
-            // tableRow0 and 6-11 in tableRow1.
-            x = ((index + 1) % puzzleData.row == 0) ? x + 1 : x;
+            // Move to the next table row after every columns cells. With 6 columns, indexes 0-5 go
+            // in tableRow0 and 6-11 in tableRow1.
+            tableRow = ((index + 1) % puzzleData.columns == 0) ? tableRow + 1 : tableRow;
             slotID++;
         }
 
-        if (puzzleData.hits == 1) {
+        if (puzzleData.isReverse == 1) {
             showReverseDialog();
         }
     }
@@ -578,8 +577,8 @@ public class ActivityPuzzle extends Activity {
         catch (Exception e) {
         }
 
-        G.database.executeSql("UPDATE puzzle SET current ='" + boardCopy + "' WHERE id = '" + puzzleData.index + "'");
-        puzzleData.soundName = boardCopy;
+        G.database.executeSql("UPDATE puzzle SET current ='" + boardCopy + "' WHERE id = '" + puzzleData.id + "'");
+        puzzleData.encryptedBoard = boardCopy;
     }
 
     final void showCommentDialog() {
@@ -660,9 +659,9 @@ public class ActivityPuzzle extends Activity {
     final void useSolveHint() {
         selectedIndex = -1;
         selectedCount = 0;
-        int mywinerCoin = G.getCoins();
-        mywinerCoin = mywinerCoin - 60;
-        G.setCoins(mywinerCoin);
+        int coins = G.getCoins();
+        coins = coins - 60;
+        G.setCoins(coins);
         coinText.setText("" + G.getCoins());
         onPuzzleSolved();
     }
@@ -703,8 +702,8 @@ public class ActivityPuzzle extends Activity {
             try {
                 if (data != null && data.getBooleanExtra("resultForBack", false)) {
                     coinText.setText("" + G.getCoins());
-                    Animation hide = AnimationUtils.loadAnimation(G.context, R.anim.scale_fade_in_coin);
-                    coinText.startAnimation(hide);
+                    Animation show = AnimationUtils.loadAnimation(G.context, R.anim.scale_fade_in_coin);
+                    coinText.startAnimation(show);
                     playSound("pic");
                 }
             }
@@ -814,9 +813,9 @@ public class ActivityPuzzle extends Activity {
         // the grant as done. coinText is already set, because onCreate built the board.
         int comment = G.preferences.getInt("96a9519ada889aewqzssSXaqfd", 0);
         if (comment == 1) {
-            int mywinerCoin = G.getCoins();
-            mywinerCoin = mywinerCoin + 40;
-            G.setCoins(mywinerCoin);
+            int coins = G.getCoins();
+            coins = coins + 40;
+            G.setCoins(coins);
 
             coinText.setText("" + G.getCoins());
             G.showMessage(this, G.context.getString(R.string.SendComment));

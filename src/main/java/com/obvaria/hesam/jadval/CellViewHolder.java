@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds the views of one puzzle slot; lockImage gets box_lock when the slot locks.
  */
 public class CellViewHolder {
-    public int position;
+    public int slotId;
     public FrameLayout frame;
     public TextView label;
     public MyImageView lockImage;

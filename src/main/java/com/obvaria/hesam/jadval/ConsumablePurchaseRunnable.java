@@ -14,7 +14,7 @@ class ConsumablePurchaseRunnable implements Runnable {
     public void run() {
         final Intent intent = new Intent(G.currentActivity, ActivityCafebazaar.class);
         intent.putExtra("API_TYPE", "Consumable");
-        intent.putExtra("SKU_INDEX", ActivityPuzzle.pendingFlag);
+        intent.putExtra("SKU_INDEX", ActivityPuzzle.pendingSkuIndex);
         G.currentActivity.startActivityForResult(intent, 2);
 
     }

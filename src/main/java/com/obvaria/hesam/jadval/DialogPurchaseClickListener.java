@@ -27,7 +27,7 @@ class DialogPurchaseClickListener implements View.OnClickListener {
             // While this flag is unset or true, a consumable check runs instead of a buy, and the
             // flag is stored as false first.
             if (G.preferences.getBoolean("isFirstUpdateDsBuy", true)) {
-                ActivityPuzzle.pendingFlag = skuIndex;
+                ActivityPuzzle.pendingSkuIndex = skuIndex;
                 SharedPreferences.Editor editor = G.context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("isFirstUpdateDsBuy", false);
                 editor.commit();

@@ -3,21 +3,21 @@ package com.obvaria.hesam.jadval;
 import android.view.animation.Animation;
 
 /**
- * Locks whichever of the two swapped slots now holds its solution picture, then adjusts coins.
+ * Locks whichever of the two swapped slots now holds its solution letter, then adjusts coins.
  */
 class LockAnimationListener implements Animation.AnimationListener {
-    private final String firstPicture;
+    private final String firstLetter;
     private final int firstPosition;
-    private final String secondPicture;
+    private final String secondLetter;
     private final int secondPosition;
     boolean firstLocked;
     boolean secondLocked;
     boolean matched;
 
     LockAnimationListener(String first, int firstIndex, String second, int secondIndex) {
-        this.firstPicture = first;
+        this.firstLetter = first;
         this.firstPosition = firstIndex;
-        this.secondPicture = second;
+        this.secondLetter = second;
         this.secondPosition = secondIndex;
         this.matched = false;
     }
@@ -25,8 +25,8 @@ class LockAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Matches are checked at animation start, before the end handler reads them.
-        this.firstLocked = ActivityPuzzle.matchesSolution(this.firstPicture, this.firstPosition);
-        this.secondLocked = ActivityPuzzle.matchesSolution(this.secondPicture, this.secondPosition);
+        this.firstLocked = ActivityPuzzle.matchesSolution(this.firstLetter, this.firstPosition);
+        this.secondLocked = ActivityPuzzle.matchesSolution(this.secondLetter, this.secondPosition);
     }
 
     @Override

@@ -34,17 +34,17 @@ class PuzzleCopyThread extends Thread {
                 final PuzzleLevelInfo puzzleLevelInfo = new PuzzleLevelInfo();
                 try {
                     puzzleLevelInfo.solved = cursor.getInt(cursor.getColumnIndex("issolved"));
-                    puzzleLevelInfo.row = cursor.getInt(cursor.getColumnIndex("cols"));
-                    puzzleLevelInfo.column = cursor.getInt(cursor.getColumnIndex("rows"));
-                    puzzleLevelInfo.width = cursor.getInt(cursor.getColumnIndex("category"));
-                    puzzleLevelInfo.hits = cursor.getInt(cursor.getColumnIndex("isreverse"));
-                    puzzleLevelInfo.imageName = cursor.getString(cursor.getColumnIndex("content"));
-                    puzzleLevelInfo.soundName = cursor.getString(cursor.getColumnIndex("current"));
-                    puzzleLevelInfo.text = cursor.getString(cursor.getColumnIndex("arrow"));
+                    puzzleLevelInfo.columns = cursor.getInt(cursor.getColumnIndex("cols"));
+                    puzzleLevelInfo.rows = cursor.getInt(cursor.getColumnIndex("rows"));
+                    puzzleLevelInfo.category = cursor.getInt(cursor.getColumnIndex("category"));
+                    puzzleLevelInfo.isReverse = cursor.getInt(cursor.getColumnIndex("isreverse"));
+                    puzzleLevelInfo.encryptedSolution = cursor.getString(cursor.getColumnIndex("content"));
+                    puzzleLevelInfo.encryptedBoard = cursor.getString(cursor.getColumnIndex("current"));
+                    puzzleLevelInfo.arrows = cursor.getString(cursor.getColumnIndex("arrow"));
                     G.database.executeSql("INSERT INTO `puzzle` (`issolved`, `cols`, `rows`, `category`, `isreverse`, `content`, `arrow`) VALUES ('"
-                            + puzzleLevelInfo.solved + "', '" + puzzleLevelInfo.row + "', '" + puzzleLevelInfo.column + "', '" + puzzleLevelInfo.width + "', '"
-                            + puzzleLevelInfo.hits + "', '" + escapeSql(puzzleLevelInfo.imageName) + "', '" +
-                            escapeSql(puzzleLevelInfo.text) + "') ");
+                            + puzzleLevelInfo.solved + "', '" + puzzleLevelInfo.columns + "', '" + puzzleLevelInfo.rows + "', '" + puzzleLevelInfo.category + "', '"
+                            + puzzleLevelInfo.isReverse + "', '" + escapeSql(puzzleLevelInfo.encryptedSolution) + "', '" +
+                            escapeSql(puzzleLevelInfo.arrows) + "') ");
                     page.progressDialog.setProgress(++nextProgressValue);
 
                 } catch (final Exception e) {

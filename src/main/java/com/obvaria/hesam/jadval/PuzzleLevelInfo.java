@@ -1,21 +1,21 @@
 package com.obvaria.hesam.jadval;
 
 public class PuzzleLevelInfo {
-    public int index;
-    public int width;
-    public String text;
-    public String imageName;
-    public String soundName;
-    public int row;
-    public int column;
+    public int id;
+    public int category;
+    public String arrows;
+    public String encryptedSolution;
+    public String encryptedBoard;
+    public int columns;
+    public int rows;
     public int solved;
-    public int hits;
+    public int isReverse;
 
     /**
-     * solved and hits start at 0 for each new entry.
+     * solved and isReverse start at 0 for each new entry.
      */
     public PuzzleLevelInfo() {
         this.solved = 0;
-        this.hits = 0;
+        this.isReverse = 0;
     }
 }

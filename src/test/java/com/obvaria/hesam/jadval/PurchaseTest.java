@@ -58,7 +58,7 @@ public class PurchaseTest {
         ActivityPuzzle puzzle = PuzzleTest.open(1);
         int coins = G.getCoins();
         IabHelper.setPaid("coin_pack_2");
-        ActivityPuzzle.pendingFlag = 1;
+        ActivityPuzzle.pendingSkuIndex = 1;
         new ConsumablePurchaseRunnable(puzzle).run();
         Intent started = shadowOf(puzzle).getNextStartedActivity();
         ActivityCafebazaar activity = Robolectric.buildActivity(ActivityCafebazaar.class, started).setup().get();
@@ -81,7 +81,7 @@ public class PurchaseTest {
         assertEquals(4, activity.attempts);
         assertEquals(coins, G.getCoins());
 
-        ActivityPuzzle.pendingFlag = 2;
+        ActivityPuzzle.pendingSkuIndex = 2;
         Intent check = new Intent(puzzle, ActivityCafebazaar.class).putExtra("API_TYPE", "CheckConsumable");
         puzzle.startActivityForResult(check, 5);
         shadowOf(puzzle).getNextStartedActivity();
