@@ -37,8 +37,7 @@ public class DynamicTypeFaceButton extends Button
 	{
 		// Constructing this loads the stored settings into FontSettings' static fields, so it must
 		// run before the static getters below.
-		@SuppressWarnings("unused")
-		FontSettings font = new FontSettings(context);
+		new FontSettings(context);
 
 		Typeface typeface = FontSettings.getTypeface();
 

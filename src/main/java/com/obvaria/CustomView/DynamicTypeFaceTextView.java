@@ -37,8 +37,7 @@ public class DynamicTypeFaceTextView extends TextView
 	{
 		// The constructor fills FontSettings' static fields, which getTypeface and getFontSize
 		// read next, so the order matters.
-		@SuppressWarnings("unused")
-		FontSettings font = new FontSettings(context);
+		new FontSettings(context);
 
 		Typeface typeface = FontSettings.getTypeface();
 

@@ -2,7 +2,6 @@ package com.obvaria.hesam.jadval;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,9 +74,7 @@ public class ActivityPuzzle extends Activity {
     // Returns a value in [min, max), so randomInt(0, 3) gives 0, 1 or 2. max must exceed min, or
     // nextInt throws IllegalArgumentException.
     private int randomInt(int min, int max) {
-        Random r = new Random();
-        int i = r.nextInt(max - min) + min;
-        return i;
+        return new Random().nextInt(max - min) + min;
     }
 
     // slotId is a view id (1000 + board index). Taps on cells outside unlockedIndexes are ignored.
@@ -351,8 +348,7 @@ public class ActivityPuzzle extends Activity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(view);
         int width = G.currentActivity.getWindowManager().getDefaultDisplay().getWidth();
-        width = width - 20;
-        dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(width - 20, LayoutParams.WRAP_CONTENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }
@@ -362,8 +358,6 @@ public class ActivityPuzzle extends Activity {
         loadPuzzleData();
         buildBoard();
 
-        ContentValues cv = new ContentValues();
-        cv.put("id", getIntent().getIntExtra("puzzleid", -1));
         SharedPreferences.Editor prefEditor = getSharedPreferences("lastPuz", Context.MODE_PRIVATE).edit();
         // Stores the "puzzleid" extra, or -1 when it is missing. commit writes synchronously.
         prefEditor.putInt("lastPuz", getIntent().getIntExtra("puzzleid", -1));
@@ -372,9 +366,7 @@ public class ActivityPuzzle extends Activity {
         // Both branches set the state to "YMS", so the 40 bonus is added at most once: on the
         // first load that finds "NBT" after isFirstHelp is false.
         if (G.isFirstHelp == false && G.getRewardState().equals("NBT")) {
-            int coins = G.getCoins();
-            coins = coins + 40;
-            G.setCoins(coins);
+            G.setCoins(G.getCoins() + 40);
             G.setRewardState("YMS");
             coinText.setText("" + G.getCoins());
             G.showMessage(this, G.context.getString(R.string.updateCoin));
@@ -592,8 +584,7 @@ public class ActivityPuzzle extends Activity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(view);
         int width = G.currentActivity.getWindowManager().getDefaultDisplay().getWidth();
-        width = width - 10;
-        dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(width - 10, LayoutParams.WRAP_CONTENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }
@@ -633,8 +624,7 @@ public class ActivityPuzzle extends Activity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(view);
         int width = G.currentActivity.getWindowManager().getDefaultDisplay().getWidth();
-        width = width - 10;
-        dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(width - 10, LayoutParams.WRAP_CONTENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }
@@ -649,8 +639,7 @@ public class ActivityPuzzle extends Activity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(view);
         int width = G.currentActivity.getWindowManager().getDefaultDisplay().getWidth();
-        width = width - 20;
-        dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(width - 20, LayoutParams.WRAP_CONTENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }
@@ -659,9 +648,7 @@ public class ActivityPuzzle extends Activity {
     final void useSolveHint() {
         selectedIndex = -1;
         selectedCount = 0;
-        int coins = G.getCoins();
-        coins = coins - 60;
-        G.setCoins(coins);
+        G.setCoins(G.getCoins() - 60);
         coinText.setText("" + G.getCoins());
         onPuzzleSolved();
     }
@@ -753,7 +740,6 @@ public class ActivityPuzzle extends Activity {
         currentBoard = null;
         arrows = null;
         solution = null;
-        unlockedIndexes = null;
         unlockedIndexes = new ArrayList<Integer>();
 
 
@@ -813,9 +799,7 @@ public class ActivityPuzzle extends Activity {
         // the grant as done. coinText is already set, because onCreate built the board.
         int comment = G.preferences.getInt("96a9519ada889aewqzssSXaqfd", 0);
         if (comment == 1) {
-            int coins = G.getCoins();
-            coins = coins + 40;
-            G.setCoins(coins);
+            G.setCoins(G.getCoins() + 40);
 
             coinText.setText("" + G.getCoins());
             G.showMessage(this, G.context.getString(R.string.SendComment));

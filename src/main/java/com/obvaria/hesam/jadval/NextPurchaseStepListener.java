@@ -14,7 +14,6 @@ class NextPurchaseStepListener implements OnConsumeFinishedListener {
 
     @Override
     public void onConsumeFinished(final Purchase purchase, final BillingResult result) {
-        result.isSuccess();
         ++activity.attempts;
         if (activity.attempts < ActivityCafebazaar.skus.size()) {
             ActivityCafebazaar.iabHelper.startSetup(activity.setupListener);

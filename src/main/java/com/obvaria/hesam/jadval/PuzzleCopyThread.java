@@ -21,8 +21,7 @@ class PuzzleCopyThread extends Thread {
     @Override
     public void run() {
 
-        String where;
-        where = " id>'" + lastId + "'  order by id ASC  ";
+        String where = " id>'" + lastId + "'  order by id ASC  ";
 
         final Cursor cursor = G.updateDatabase.query("puzzle", where);
         page.progressDialog.setMax(cursor.getCount());
