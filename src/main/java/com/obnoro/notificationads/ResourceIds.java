@@ -1,9 +1,9 @@
 package com.obnoro.notificationads;
 
 /**
- * Fixed int ids, one per named text entry, listed by name rather than by number. Every field
- * except searchNotFound is a compile-time constant, so its number is copied into each class that
- * reads it. A changed value only takes effect once those classes are recompiled.
+ * Fixed int ids, one per named text entry, listed by name rather than by number. Every field is
+ * a compile-time constant, so its number is copied into each class that reads it. A changed
+ * value only takes effect once those classes are recompiled.
  */
 public final class ResourceIds
 {
@@ -101,12 +101,7 @@ public final class ResourceIds
 	public static final int review = 2131165270;
 	public static final int saveSetting = 2131165290;
 	public static final int saveSettingDone = 2131165291;
-	/**
-	 * This field has no initializer and is set in the static block below, so it is not a
-	 * compile-time constant. Readers fetch it at run time, and it cannot serve as a switch case
-	 * label, unlike the other fields.
-	 */
-	public static final int searchNotFound;
+	public static final int searchNotFound = 2131165187;
 	public static final int select = 2131165195;
 	public static final int selectPosForHelp = 2131165264;
 	public static final int selected_help = 2131165262;
@@ -135,14 +130,5 @@ public final class ResourceIds
 	public static final int wellAll = 2131165233;
 	public static final int wellDo = 2131165232;
 	public static final int yes = 2131165201;
-
-	/**
-	 * Runs once, when the class is first initialized. A blank static final must be assigned
-	 * exactly once on every path through this block, or the class does not compile.
-	 */
-	static
-	{
-		searchNotFound = 2131165187;
-	}
 
 }
