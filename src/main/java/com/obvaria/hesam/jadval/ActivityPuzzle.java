@@ -365,7 +365,7 @@ public class ActivityPuzzle extends Activity {
 
         // Both branches set the state to "YMS", so the 40 bonus is added at most once: on the
         // first load that finds "NBT" after isFirstHelp is false.
-        if (G.isFirstHelp == false && G.getRewardState().equals("NBT")) {
+        if (!G.isFirstHelp && G.getRewardState().equals("NBT")) {
             G.setCoins(G.getCoins() + 40);
             G.setRewardState("YMS");
             coinText.setText("" + G.getCoins());
@@ -708,7 +708,7 @@ public class ActivityPuzzle extends Activity {
     public void onBackPressed() {
         enterAnim = R.anim.slide_in_right;
         exitAnim = R.anim.slide_out_left;
-        if (fromGroup == true) {
+        if (fromGroup) {
             // Assumes 84 levels per group and 12 per page. Level 100 in group 1 gives
             // (100-84)/12.0 = 1.33, which rounds up to page 2; level 96 gives exactly page 1.
             int page = (int) Math.ceil((level - (ActivityPuzzle.group * 84)) / 12.0);

@@ -18,13 +18,13 @@ public class LevelPagerAdapter extends PagerAdapter {
      * Both lists are cleared and refilled on each instantiateItem call, so they hold only the last
      * built page.
      */
-    private ArrayList textViews = new ArrayList();
-    private ArrayList cellLayouts = new ArrayList();
-    public ArrayList levels;
+    private ArrayList<TextView> textViews = new ArrayList<>();
+    private ArrayList<RelativeLayout> cellLayouts = new ArrayList<>();
+    public ArrayList<Integer> levels;
     int group;
     MediaPlayer player = null;
 
-    public LevelPagerAdapter(ArrayList levels, int group) {
+    public LevelPagerAdapter(ArrayList<Integer> levels, int group) {
         this.levels = levels;
         this.group = group;
     }
@@ -125,20 +125,20 @@ public class LevelPagerAdapter extends PagerAdapter {
             int levelId = (this.group * 84) + level;
             // Cells beyond the end of the list turn INVISIBLE and keep their space in the grid.
             if (this.levels.size() >= level) {
-                ((TextView) this.textViews.get(i - 1)).setText("" + levelId);
+                this.textViews.get(i - 1).setText("" + levelId);
                 int solved = getSolvedStatus(levelId);
                 // A cell opens only when solved or when its id equals G.getLastLevel(); locked
                 // cells get no click listener.
                 if (solved == 1 || G.getLastLevel() == levelId) {
-                    ((RelativeLayout) this.cellLayouts.get(i - 1)).setBackgroundResource(R.drawable.level_unlocked);
+                    this.cellLayouts.get(i - 1).setBackgroundResource(R.drawable.level_unlocked);
                 } else {
-                    ((RelativeLayout) this.cellLayouts.get(i - 1)).setBackgroundResource(R.drawable.level_locked);
+                    this.cellLayouts.get(i - 1).setBackgroundResource(R.drawable.level_locked);
                 }
                 if (solved == 1 || G.getLastLevel() == levelId) {
-                    ((RelativeLayout) this.cellLayouts.get(i - 1)).setOnClickListener(new LevelClickListener(this, levelId));
+                    this.cellLayouts.get(i - 1).setOnClickListener(new LevelClickListener(this, levelId));
                 }
             } else {
-                ((RelativeLayout) this.cellLayouts.get(i - 1)).setVisibility(View.INVISIBLE);
+                this.cellLayouts.get(i - 1).setVisibility(View.INVISIBLE);
             }
         }
         container.addView(view);
