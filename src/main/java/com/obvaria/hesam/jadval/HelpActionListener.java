@@ -2,10 +2,12 @@ package com.obvaria.hesam.jadval;
 
 import com.obvaria.archive.AndroidUtils;
 
+import net.londatiga.android.QuickAction;
+
 /**
  * Handles the help menu; action ids 2, 3 and 4 match the items built in HelpClickListener.
  */
-class HelpActionListener implements net.londatiga.android.QuickAction.OnActionItemClickListener {
+class HelpActionListener implements QuickAction.OnActionItemClickListener {
     final HelpClickListener parent;
 
     HelpActionListener(HelpClickListener clickListener) {
@@ -13,7 +15,7 @@ class HelpActionListener implements net.londatiga.android.QuickAction.OnActionIt
     }
 
     @Override
-    public void onItemClick(net.londatiga.android.QuickAction source, int pos, int actionId) {
+    public void onItemClick(QuickAction source, int pos, int actionId) {
         if (actionId == 3) {
             // Rating needs the store app installed; otherwise an install prompt is shown.
             if (AndroidUtils.isPackageInstalled(G.context, "com.farsitel.bazaar")) {
